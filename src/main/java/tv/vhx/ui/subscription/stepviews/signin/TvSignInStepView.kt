@@ -70,7 +70,7 @@ class TvSignInStepView @JvmOverloads constructor(
 
             // The email is saved on every keystroke, so a partly typed address persists and is
             // restored by setText above.
-            addOnTextChangedListener { _, _, _, _ -> saveSubscriptionEmail() }
+            addOnTextChangedListener { _, _, _, _ -> saveSubscriptionEmail(); updateContinueButtonState() }
         }
 
         passwordActionView?.findViewById<AppCompatEditText>(R.id.input)?.apply {

@@ -1,0 +1,3 @@
+package tv.vhx.api.analytics
+
+enum class Screen { LOGIN }

@@ -1,0 +1,3 @@
+package tv.vhx.api.models.item
+
+interface Item
