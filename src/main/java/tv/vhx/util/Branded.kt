@@ -1,7 +1,7 @@
 package tv.vhx.util
 
 object Branded {
-    var productId = "1"
+    val productId = "1"
     var free = false
 
     fun isFree() = free
