@@ -42,8 +42,7 @@ class TvSignInStepView @JvmOverloads constructor(
         val editText = actionView?.findViewById<AppCompatEditText>(R.id.input)
         // Parsed as (length ?: 0) >= PASSWORD_MIN_LENGTH, so a missing field or text counts as
         // length 0 and fails.
-        val hasMinimumLength = editText?.text?.length ?: 0 >= PASSWORD_MIN_LENGTH
-        return hasMinimumLength
+        return editText?.text?.length ?: 0 >= PASSWORD_MIN_LENGTH
     }
 
     override fun getScreen() = Screen.LOGIN
